@@ -1,0 +1,10 @@
+package app.data.dao
+
+import androidx.room.CoroutinesRoom
+import app.data.entity.CouponEntity
+
+public suspend fun replaceCoupons(dao: CouponDaoImpl, coupons: List<CouponEntity>) {
+  // Each execute runs in its own transaction: delete first, then insert.
+  CoroutinesRoom.execute(dao.__db, true, CouponDeleteLambda(dao))
+  CoroutinesRoom.execute(dao.__db, true, CouponInsertLambda(dao, coupons))
+}

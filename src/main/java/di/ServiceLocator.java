@@ -1,0 +1,63 @@
+package di;
+
+import android.content.Context;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import tracking.UserSettings;
+
+/**
+ * Holds the application context and shared instances.
+ *
+ * The instances use Kotlin lazy delegation, so each one is
+ * created once, thread-safely, on first access.
+ */
+public abstract class ServiceLocator {
+
+    /**
+     * Application context reference.
+     */
+    public static Context context;
+
+    // ---------------------------------------------------------------------
+    // Lazy Service Instances
+    // ---------------------------------------------------------------------
+
+    public static final Lazy couponDao =
+            LazyKt.lazy(LocalStoreProvider.INSTANCE);
+
+    /**
+     * Each Lazy created by LazyKt.lazy with no mode is synchronized, so its initializer runs at
+     * most once even under concurrent first access.
+     */
+    public static final Lazy appDatabase =
+            LazyKt.lazy(SdkConfigFactory.INSTANCE);
+
+    public static final Lazy demandDao =
+            LazyKt.lazy(CouponsRepositoryProvider.INSTANCE);
+
+    public static final Lazy serializers =
+            LazyKt.lazy(ApiClientProvider.INSTANCE);
+
+    public static final Lazy locationSyncRequest =
+            LazyKt.lazy(CouponsManagerFactory.INSTANCE);
+
+    // ---------------------------------------------------------------------
+    // Public Accessors
+    // ---------------------------------------------------------------------
+
+    /**
+     * Returns the value held by appDatabase, creating it on first access.
+     *
+     * @return UserSettings instance
+     */
+    public static UserSettings getDatabase() {
+
+        // The cast is checked on every call, so an initializer result that is not a UserSettings
+        // throws ClassCastException here.
+        return (UserSettings) appDatabase.getValue();
+
+    }
+
+}

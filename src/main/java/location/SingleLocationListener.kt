@@ -1,0 +1,34 @@
+package location
+
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.util.Log
+import java.util.Locale
+
+class SingleLocationListener(
+    private val locationManager: LocationManager,
+    private val finder: LocationFinder
+) : LocationListener {
+    override fun onLocationChanged(location: Location) {
+        // Unregistering on the first fix makes this a one-shot listener, so later updates are
+        // never delivered to it.
+        locationManager.removeUpdates(this)
+        val geocoder =
+            Geocoder(finder.getContext(), Locale.getDefault())
+        // Geocoder lookups can throw, for example IOException when the network is unavailable.
+        // Failures are logged and leave the previous address untouched.
+        try {
+            val addresses =
+                geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    ?.firstOrNull()
+            // A null or empty result also keeps the previously stored address.
+            if (addresses != null) {
+                finder.setLastAddress(addresses)
+            }
+        } catch (e: Exception) {
+            Log.e("[SLC]", "Something went wrong while decoding location", e)
+        }
+    }
+}

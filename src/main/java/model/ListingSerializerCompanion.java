@@ -1,0 +1,17 @@
+package model;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This class exposes the serializer for ConfigDto.
+ */
+public final class ListingSerializerCompanion {
+
+    @NotNull
+    public final KSerializer<ConfigDto> serializer() {
+        // Every call returns the same singleton INSTANCE.
+        return ConfigDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package network
+
+import di.ServiceLocator
+
+object ServiceFactory: () -> Any? {
+    /**
+     * The result is typed Any?, so callers must cast it themselves.
+     */
+    override fun invoke() = ServiceLocator.getDatabase()
+}

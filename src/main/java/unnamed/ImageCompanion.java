@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ImageCompanion {
+
+    @NotNull
+    public final KSerializer<CheckoutPage> serializer() {
+        // Always returns the same CheckoutPageSerializer instance and never builds a new one.
+        return CheckoutPageSerializer.INSTANCE;
+    }
+}

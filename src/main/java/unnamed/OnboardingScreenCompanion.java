@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class OnboardingScreenCompanion {
+
+    @NotNull
+    public final KSerializer<DomainDataV1Dto> serializer() {
+        // Always returns the same DomainDataV1DtoSerializer instance. Nothing is created per call.
+        return DomainDataV1DtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.json.JsonClassDiscriminator;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Serialized content.
+ */
+@Serializable
+@JsonClassDiscriminator(discriminator = "schema_version")
+public abstract class SerializedContent {
+
+    /**
+     * Entry point to the serializer without needing an instance. JSON picks the subtype from
+     * schema_version.
+     */
+    @NotNull
+    public static final OnboardingContentCompanion Companion = new OnboardingContentCompanion();
+
+    /**
+     * Concurrent first reads may each build serializers, but only the first result is kept.
+     */
+    public static final Lazy lazySerializers = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SealedDomainDataSerializerFactory.INSTANCE);
+
+    public SerializedContent() {}
+}
