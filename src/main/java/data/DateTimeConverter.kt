@@ -6,7 +6,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-internal class DateTimeConverter {
+class DateTimeConverter {
     /**
      * Six fraction digits, so formatting drops precision below a microsecond.
      */

@@ -12,6 +12,6 @@ public final class ItemSerializerCompanion {
     @NotNull
     public final KSerializer<ConfigContentDto> serializer() {
         // Every call returns the same singleton INSTANCE.
-        return ConfigContentDtoSerializer.INSTANCE;
+        return ConfigContentDto.Companion.serializer();
     }
 }

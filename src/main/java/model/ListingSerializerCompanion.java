@@ -12,6 +12,6 @@ public final class ListingSerializerCompanion {
     @NotNull
     public final KSerializer<ConfigDto> serializer() {
         // Every call returns the same singleton INSTANCE.
-        return ConfigDtoSerializer.INSTANCE;
+        return ConfigDto.Companion.serializer();
     }
 }

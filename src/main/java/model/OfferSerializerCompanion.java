@@ -17,6 +17,6 @@ public final class OfferSerializerCompanion {
     @NotNull
     public final KSerializer<CouponDto> serializer() {
         // Every call returns the same singleton INSTANCE, so callers may cache or compare it.
-        return CouponDtoSerializer.INSTANCE;
+        return CouponDto.Companion.serializer();
     }
 }

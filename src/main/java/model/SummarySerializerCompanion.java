@@ -18,6 +18,6 @@ public final class SummarySerializerCompanion {
     @NotNull
     public final KSerializer<DemandDto> serializer() {
         // Every call returns the same singleton INSTANCE, so callers may cache or compare it.
-        return DemandDtoSerializer.INSTANCE;
+        return DemandDto.Companion.serializer();
     }
 }

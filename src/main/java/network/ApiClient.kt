@@ -12,25 +12,25 @@ import model.CouponDto
 import model.DemandDto
 import tracking.UserSettings
 
-class ApiClient(defaultHost: String) {
+class ApiClient(val defaultHost: String) {
     /**
      * Read lazily on first request, not at construction, so ServiceLocator is only consulted once
      * a fetch runs.
      */
-    private val config: UserSettings by lazy { ServiceLocator.getDatabase() }
+    internal val config: Lazy<UserSettings> = lazy { ServiceLocator.getDatabase() }
 
-    private val client = HttpClient(Android, HttpClientSetup(apiClient = this))
+    private val client = HttpClient(Android, HttpClientSetup(client = this))
 
     suspend fun fetchConfig(): ConfigContentDto = client.get {
         url("client/configuration")
-        headers { }
+        headers(AuthHeadersConfig(this@ApiClient, this))
     }.body()
 
-    suspend fun fetchPromo(countryCode: String?, homepage: Boolean): DataResponse<CouponDto> =
+    internal suspend fun fetchPromo(countryCode: String?, homepage: Boolean): DataResponse<CouponDto> =
         client.get {
             // A null dynamicConfig or campaignId interpolates as the literal text "null" in this
             // path.
-            url("promo/${config.dynamicConfig?.campaignId}")
+            url("promo/${config.value.dynamicConfig?.campaignId}")
 
             url {
                 // country_code is left out entirely when null, while homepage is always sent.
@@ -39,9 +39,9 @@ class ApiClient(defaultHost: String) {
             }
         }.body()
 
-    suspend fun fetchDemand(countryCode: String?): DataResponse<DemandDto> =
+    internal suspend fun fetchDemand(countryCode: String?): DataResponse<DemandDto> =
         client.get {
-            url("demand/${config.dynamicConfig?.campaignId}")
+            url("demand/${config.value.dynamicConfig?.campaignId}")
 
             url {
                 countryCode?.let { parameters.append("country_code", it) }

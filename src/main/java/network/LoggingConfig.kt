@@ -1,10 +1,9 @@
 package network
 
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.Logging
 
-internal object LoggingConfig: (Logging.Config) -> Unit {
-    override fun invoke(config: Logging.Config) {
+internal object LoggingConfig: (io.ktor.client.plugins.logging.LoggingConfig) -> Unit {
+    override fun invoke(config: io.ktor.client.plugins.logging.LoggingConfig) {
         config.logger = AndroidLogger()
         // HEADERS level logs headers, so the auth token is masked below.
         config.level = LogLevel.HEADERS

@@ -3,7 +3,7 @@ package onboarding;
 /**
  * The available onboarding content types.
  */
-public abstract class OnboardingContent {
+public abstract sealed class OnboardingContent permits ImageOnly, ImageText, TextImage, TextWithMore {
 
     /**
      * This base class holds no fields. Each subclass defines its own equality.

@@ -6,7 +6,7 @@ import app.quabeza.sdk.R
  * Holds resource ids for one screen. Only the main button title is required; the other fields are
  * nullable or have defaults.
  */
-data class OnboardingScreenData(
+data class OnboardingScreenData @JvmOverloads constructor(
     val content: OnboardingContent,
     val titleRes: Int?,
     val mainButtonTitleRes: Int,

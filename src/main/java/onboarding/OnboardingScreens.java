@@ -12,15 +12,12 @@ import kotlin.collections.MapsKt;
  */
 public abstract class OnboardingScreens {
 
-    // Entries ending in a mask (48, 32) leave the masked trailing arguments at their defaults.
+    // Entries with fewer arguments leave the trailing ones at their defaults (@JvmOverloads).
     public static final Map<OnboardingScreen, OnboardingScreenData> screensByStep = MapsKt.mapOf(
             TuplesKt.to(OnboardingScreen.GET_STARTED_1, new OnboardingScreenData(
                     new ImageText(R.drawable.onboarding_first, R.string.onboarding_description_1),
                     R.string.onboarding_title_1,
                     R.string.get_started,
-                    null,
-                    null,
-                    48,
                     null))
             ,
             TuplesKt.to(OnboardingScreen.GET_STARTED_2, new OnboardingScreenData(
@@ -28,9 +25,7 @@ public abstract class OnboardingScreens {
                     R.string.onboarding_title_2,
                     R.string.yes_please,
                     R.string.skip_for_now,
-                    R.color.sdk_surfaceTint,
-                    32,
-                    null))
+                    R.color.sdk_surfaceTint))
             ,
             TuplesKt.to(OnboardingScreen.ACCESSIBILITY_PERMISSION_EXPLAINER, new OnboardingScreenData(
                     new TextWithMore(R.string.accessibility_permission_explainer),
@@ -45,26 +40,19 @@ public abstract class OnboardingScreens {
                     R.string.activate_savers_league,
                     R.string.next,
                     R.string.skip_for_now,
-                    R.color.sdk_outlineVariant,
-                    32,
-                    null))
+                    R.color.sdk_outlineVariant))
             ,
             TuplesKt.to(OnboardingScreen.ACCESSIBILITY_PERMISSION_STEP_2, new OnboardingScreenData(
                     new TextImage(R.drawable.access_2, R.string.accessibility_walk_2),
                     R.string.activate_savers_league,
                     R.string.enable,
                     R.string.skip_for_now,
-                    R.color.sdk_outlineVariant,
-                    32,
-                    null))
+                    R.color.sdk_outlineVariant))
             ,
             TuplesKt.to(OnboardingScreen.SETUP_DONE, new OnboardingScreenData(
                     new ImageOnly(R.drawable.onboarding_first),
                     R.string.setup_complete,
                     R.string.start_saving,
-                    null,
-                    null,
-                    48,
                     null)
             )
     );

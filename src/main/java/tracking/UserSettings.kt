@@ -19,7 +19,7 @@ internal class UserSettings(
      * Null when no address is known or it has no country code.
      */
     val countryCode: String?
-        get() = localLocationProvider.lastAddress?.countryCode?.lowercase()
+        get() = localLocationProvider.getLastAddress()?.countryCode?.lowercase()
 
     var dynamicConfig: DynamicConfig? = null
 

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = CheckoutPageSerializer::class)
 data class CheckoutPage (
   val delayAfterCouponMs: Int? = null,
   val delayBetweenCouponMs: Int? = null,

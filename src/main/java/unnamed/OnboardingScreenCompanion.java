@@ -9,6 +9,6 @@ public final class OnboardingScreenCompanion {
     @NotNull
     public final KSerializer<DomainDataV1Dto> serializer() {
         // Always returns the same DomainDataV1DtoSerializer instance. Nothing is created per call.
-        return DomainDataV1DtoSerializer.INSTANCE;
+        return DomainDataV1Dto.Companion.serializer();
     }
 }

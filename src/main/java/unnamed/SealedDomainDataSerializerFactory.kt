@@ -30,7 +30,7 @@ object SealedDomainDataSerializerFactory : () -> KSerializer<SerializedContent> 
         DomainDataV1Dto.serializer(),
         ObjectSerializer(
           serialName = "DomainDataDto.Unknown",
-          objectInstance = UnknownContent,
+          objectInstance = UnknownContent.INSTANCE,
           classAnnotations = arrayOf(
             JsonClassDiscriminator("schema_version")
           )

@@ -4,15 +4,14 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import kotlinx.serialization.Serializable;
 import kotlinx.serialization.json.JsonClassDiscriminator;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Serialized content.
+ * Serialized content. Its serializer comes from SealedDomainDataSerializerFactory; the Kotlin
+ * serialization plugin does not read Java classes, so the class carries no @Serializable.
  */
-@Serializable
 @JsonClassDiscriminator(discriminator = "schema_version")
 public abstract class SerializedContent {
 

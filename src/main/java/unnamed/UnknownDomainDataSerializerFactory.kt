@@ -14,7 +14,7 @@ object UnknownDomainDataSerializerFactory : () -> KSerializer<UnknownContent> {
     // changing only one gives the same object two descriptions.
     return ObjectSerializer(
       serialName = "DomainDataDto.Unknown",
-      objectInstance = UnknownContent,
+      objectInstance = UnknownContent.INSTANCE,
       classAnnotations = arrayOf(
         JsonClassDiscriminator("schema_version")
       )

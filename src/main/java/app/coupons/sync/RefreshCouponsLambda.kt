@@ -11,7 +11,7 @@ internal class RefreshCouponsLambda(
     private val coupon: Coupon
 ) {
     suspend operator fun invoke() {
-        // Every cached coupon of this brand is replaced by a copy differing only in timeFetched.
+        // Every cached coupon of this brand is replaced by a copy differing only in snoozeTime.
         val couponsForBrand = repository.coupons.filter { it.brandDomain == coupon.brandDomain }.toSet()
         repository.coupons.removeAll(couponsForBrand)
         repository.coupons.addAll(
@@ -23,10 +23,10 @@ internal class RefreshCouponsLambda(
                     startDate = it.startDate,
                     clickUrl = it.clickUrl,
                     brandDomain = it.brandDomain,
-                    isForHomepage = it.isForHomepage,
+                    isHomepageCoupon = it.isHomepageCoupon,
                     brandImageUrl = it.brandImageUrl,
                     description = it.description,
-                    timeFetched = LocalDateTime.now(),
+                    snoozeTime = LocalDateTime.now(),
                     validCountriesCodes = it.validCountriesCodes
                 )
             }
@@ -34,7 +34,7 @@ internal class RefreshCouponsLambda(
         val couponDao = repository.couponDao.value as CouponDaoImpl
         // The snooze update for the brand runs inside a Room transaction.
         CoroutinesRoom.execute(
-            couponDao.db,
+            couponDao.__db,
             true,
             UpdateCouponSnoozeCallable(couponDao, LocalDateTime.now(), coupon.brandDomain)
         )

@@ -28,7 +28,7 @@ internal class RefreshRedirectsLambda(private val repository: CouponCache, priva
         // The stored snooze count becomes the given redirect's count plus one, while the cached
         // copies keep their counts.
         CoroutinesRoom.execute(
-            demandDao.db,
+            demandDao.__db,
             true,
             UpdateDemandSnoozeCallable(
                 demandDao,

@@ -10,21 +10,21 @@ import data.DateTimeConverter
 public class CouponDaoImpl(
     __db: SaversLeagueDatabase_Impl,
 ) : CouponDao {
-    public val __db: RoomDatabase
+    @JvmField public val __db: RoomDatabase
 
-    public val converters: DateTimeConverter = DateTimeConverter()
+    @JvmField public val converters: DateTimeConverter = DateTimeConverter()
 
-    public val __insertionAdapterOfCouponEntity: CouponInsertionAdapter
+    @JvmField public val __insertionAdapterOfCouponEntity: CouponInsertionAdapter
 
-    public val __deletionAdapterOfCouponEntity: CouponDeletionAdapter
+    @JvmField public val __deletionAdapterOfCouponEntity: DeleteCouponsStatement
 
-    public val __updateAdapterOfCouponEntity: CouponUpdateAdapter
+    @JvmField public val __updateAdapterOfCouponEntity: UpdateCouponSnoozeStatement
 
     init {
         this.__db = __db
         // The insertion adapter takes this dao to reach converters when binding dates.
         this.__insertionAdapterOfCouponEntity = CouponInsertionAdapter(__db, this)
-        this.__deletionAdapterOfCouponEntity = CouponDeletionAdapter(__db)
-        this.__updateAdapterOfCouponEntity = CouponUpdateAdapter(__db)
+        this.__deletionAdapterOfCouponEntity = DeleteCouponsStatement(__db)
+        this.__updateAdapterOfCouponEntity = UpdateCouponSnoozeStatement(__db)
     }
 }

@@ -34,7 +34,7 @@ public final class DeleteCouponsCallable implements Callable {
     public final Object call() {
         // The statement is acquired before the transaction, and the outer finally releases it even
         // if beginTransaction fails.
-        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.couponDeletionAdapter).acquire();
+        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.__deletionAdapterOfCouponEntity).acquire();
         try {
             this.dao.__db.beginTransaction();
             try {
@@ -52,7 +52,7 @@ public final class DeleteCouponsCallable implements Callable {
                 this.dao.__db.endTransaction();
             }
         } finally {
-            ((SharedSQLiteStatement) this.dao.couponDeletionAdapter).release(_stmt);
+            ((SharedSQLiteStatement) this.dao.__deletionAdapterOfCouponEntity).release(_stmt);
         }
     }
 }

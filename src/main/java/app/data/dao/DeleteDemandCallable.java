@@ -34,7 +34,7 @@ public final class DeleteDemandCallable implements Callable {
     public final Object call() {
         // The statement is acquired before the transaction, and the outer finally releases it even
         // if beginTransaction fails.
-        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.demandDeletionAdapter).acquire();
+        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.__deletionAdapterOfDemandEntity).acquire();
         try {
             this.dao.__db.beginTransaction();
             try {
@@ -52,7 +52,7 @@ public final class DeleteDemandCallable implements Callable {
                 this.dao.__db.endTransaction();
             }
         } finally {
-            ((SharedSQLiteStatement) this.dao.demandDeletionAdapter).release(_stmt);
+            ((SharedSQLiteStatement) this.dao.__deletionAdapterOfDemandEntity).release(_stmt);
         }
     }
 }

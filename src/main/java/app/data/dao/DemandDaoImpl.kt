@@ -10,21 +10,21 @@ import data.DateTimeConverter
 public class DemandDaoImpl(
     __db: SaversLeagueDatabase_Impl,
 ) : DemandDao {
-    public val __db: RoomDatabase
+    @JvmField public val __db: RoomDatabase
 
-    public val converters: DateTimeConverter = DateTimeConverter()
+    @JvmField public val converters: DateTimeConverter = DateTimeConverter()
 
-    public val __insertionAdapterOfDemandEntity: DemandInsertionAdapter
+    @JvmField public val __insertionAdapterOfDemandEntity: DemandInsertionAdapter
 
-    public val __deletionAdapterOfDemandEntity: DemandDeletionAdapter
+    @JvmField public val __deletionAdapterOfDemandEntity: DeleteDemandStatement
 
-    public val __updateAdapterOfDemandEntity: DemandUpdateAdapter
+    @JvmField public val __updateAdapterOfDemandEntity: UpdateDemandSnoozeStatement
 
     init {
         this.__db = __db
         // The insertion adapter takes this dao to reach converters when binding the snooze time.
         this.__insertionAdapterOfDemandEntity = DemandInsertionAdapter(__db, this)
-        this.__deletionAdapterOfDemandEntity = DemandDeletionAdapter(__db)
-        this.__updateAdapterOfDemandEntity = DemandUpdateAdapter(__db)
+        this.__deletionAdapterOfDemandEntity = DeleteDemandStatement(__db)
+        this.__updateAdapterOfDemandEntity = UpdateDemandSnoozeStatement(__db)
     }
 }

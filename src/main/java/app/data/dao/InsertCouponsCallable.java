@@ -44,7 +44,7 @@ public final class InsertCouponsCallable implements Callable {
         // inserted.
         this.dao.__db.beginTransaction();
         try {
-            ((EntityInsertionAdapter) this.dao.couponInsertionAdapter).insert(this.items);
+            ((EntityInsertionAdapter) this.dao.__insertionAdapterOfCouponEntity).insert(this.items);
             // This is reached only after every item is inserted; an empty list commits an empty
             // transaction.
             this.dao.__db.setTransactionSuccessful();

@@ -44,7 +44,7 @@ public final class InsertDemandCallable implements Callable {
         // inserted.
         this.dao.__db.beginTransaction();
         try {
-            ((EntityInsertionAdapter) this.dao.demandInsertionAdapter).insert(this.items);
+            ((EntityInsertionAdapter) this.dao.__insertionAdapterOfDemandEntity).insert(this.items);
             // This is reached only after every item is inserted; an empty list commits an empty
             // transaction.
             this.dao.__db.setTransactionSuccessful();

@@ -48,9 +48,9 @@ public final class UpdateCouponSnoozeCallable implements Callable {
      */
     @Override
     public final Object call() {
-        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.couponUpdateAdapter).acquire();
+        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.__updateAdapterOfCouponEntity).acquire();
         // A null conversion binds SQL NULL, because Android's bindString throws on null.
-        final String _tmp = this.dao.__converters.fromLocalDateTime(this.snoozeTime);
+        final String _tmp = this.dao.converters.formatDateTime(this.snoozeTime);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -73,7 +73,7 @@ public final class UpdateCouponSnoozeCallable implements Callable {
                 this.dao.__db.endTransaction();
             }
         } finally {
-            ((SharedSQLiteStatement) this.dao.couponUpdateAdapter).release(_stmt);
+            ((SharedSQLiteStatement) this.dao.__updateAdapterOfCouponEntity).release(_stmt);
         }
     }
 }

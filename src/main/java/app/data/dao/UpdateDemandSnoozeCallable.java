@@ -56,9 +56,9 @@ public final class UpdateDemandSnoozeCallable implements Callable {
      */
     @Override
     public final Object call() {
-        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.demandUpdateAdapter).acquire();
+        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.__updateAdapterOfDemandEntity).acquire();
         // A null conversion binds SQL NULL, because Android's bindString throws on null.
-        final String _tmp = this.dao.__converters.fromLocalDateTime(this.snoozeTime);
+        final String _tmp = this.dao.converters.formatDateTime(this.snoozeTime);
         if (_tmp == null) {
             _stmt.bindNull(1);
         } else {
@@ -85,7 +85,7 @@ public final class UpdateDemandSnoozeCallable implements Callable {
                 this.dao.__db.endTransaction();
             }
         } finally {
-            ((SharedSQLiteStatement) this.dao.demandUpdateAdapter).release(_stmt);
+            ((SharedSQLiteStatement) this.dao.__updateAdapterOfDemandEntity).release(_stmt);
         }
     }
 }

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
+package unnamed
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -213,10 +215,9 @@ object CheckoutPageSerializer : GeneratedSerializer<CheckoutPage> {
         // both decoding branches.
         compositeDecoder.endStructure(descriptor)
 
-        // The presence mask comes first, then the fields in element-index order. Swapping any two
-        // same-typed arguments would compile but misassign values.
+        // The fields go in element-index order. Swapping any two same-typed arguments would
+        // compile but misassign values.
         return CheckoutPage(
-            seenElements,
             delayAfterCouponMs,
             delayBetweenCouponMs,
             insertedAt,

@@ -1,0 +1,18 @@
+package app.quabeza.sdk.internal.data.network
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import network.LogProviderLazy
+import network.SyncServiceLazy
+
+/**
+ * The periodic work LocationSyncScheduler builds: a fresh location, then a sync.
+ */
+class LocationSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+    override suspend fun doWork(): Result {
+        LogProviderLazy().requestLocation()
+        SyncServiceLazy().sync().join()
+        return Result.success()
+    }
+}

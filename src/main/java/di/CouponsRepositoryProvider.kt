@@ -1,0 +1,7 @@
+package di
+
+import app.coupons.sync.CouponCache
+
+object CouponsRepositoryProvider : () -> CouponCache {
+    override fun invoke() = CouponCache()
+}
