@@ -99,9 +99,10 @@ internal class OverlayPopupView {
         view: View
     ) {
         with(overlay) {
-            // The button is hidden after one tap, and the description switches to progress text
+            // The button is hidden after one tap, and the description shows progress text
             // before onApply runs.
             popup.actionButton?.visibility = GONE
+            popup.descriptionView?.visibility = VISIBLE
             if(applyingCoupons)
                 popup.descriptionView?.text = context.getString(R.string.applying_coupons)
             else

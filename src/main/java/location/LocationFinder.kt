@@ -15,9 +15,10 @@ class LocationFinder(private val context: Context) {
     }
 
     /**
-     * Null until a geocoded address arrives. It is written by SingleLocationListener, whose
-     * callback runs on the main looper.
+     * Null until a geocoded address arrives. It is written by SingleLocationListener's geocoding
+     * thread.
      */
+    @Volatile
     private var lastAddress: Address? = null
 
     /**

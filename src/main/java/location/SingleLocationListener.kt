@@ -6,6 +6,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.util.Log
 import java.util.Locale
+import kotlin.concurrent.thread
 
 class SingleLocationListener(
     private val locationManager: LocationManager,
@@ -17,18 +18,21 @@ class SingleLocationListener(
         locationManager.removeUpdates(this)
         val geocoder =
             Geocoder(finder.getContext(), Locale.getDefault())
-        // Geocoder lookups can throw, for example IOException when the network is unavailable.
-        // Failures are logged and leave the previous address untouched.
-        try {
-            val addresses =
-                geocoder.getFromLocation(location.latitude, location.longitude, 1)
-                    ?.firstOrNull()
-            // A null or empty result also keeps the previously stored address.
-            if (addresses != null) {
-                finder.setLastAddress(addresses)
+        // The lookup may wait on the network, so it runs off the main thread.
+        thread {
+            // Geocoder lookups can throw, for example IOException when the network is unavailable.
+            // Failures are logged and leave the previous address untouched.
+            try {
+                val addresses =
+                    geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                        ?.firstOrNull()
+                // A null or empty result also keeps the previously stored address.
+                if (addresses != null) {
+                    finder.setLastAddress(addresses)
+                }
+            } catch (e: Exception) {
+                Log.e("[SLC]", "Something went wrong while decoding location", e)
             }
-        } catch (e: Exception) {
-            Log.e("[SLC]", "Something went wrong while decoding location", e)
         }
     }
 }

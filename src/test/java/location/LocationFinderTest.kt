@@ -10,8 +10,11 @@ import android.os.Looper
 import di.ServiceLocator
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import network.LogProviderLazy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +31,12 @@ class AnsweringGeocoder {
     companion object {
         var answer: List<Address> = emptyList()
         var failure: IOException? = null
+        val lookupThreads = LinkedBlockingQueue<Thread>()
     }
 
     @Implementation
     protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
+        lookupThreads.add(Thread.currentThread())
         failure?.let { throw it }
         return answer.take(maxResults)
     }
@@ -49,7 +54,14 @@ class LocationFinderTest {
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         val settings = ServiceLocator.getDatabase()
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
-        fun fix(provider: String) = manager.simulateLocation(Location(provider).apply { latitude = 52.5; longitude = 13.4 })
+        fun fix(provider: String) {
+            manager.simulateLocation(Location(provider).apply { latitude = 52.5; longitude = 13.4 })
+            idle()
+            // the lookup runs off the main thread; wait for it to end
+            val lookup = AnsweringGeocoder.lookupThreads.poll(5, TimeUnit.SECONDS)!!
+            assertNotSame(Thread.currentThread(), lookup)
+            lookup.join()
+        }
 
         // both providers off: nothing is requested
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
@@ -66,7 +78,6 @@ class LocationFinderTest {
         idle()
         assertEquals(1, manager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
         fix(LocationManager.GPS_PROVIDER)
-        idle()
         assertEquals("de", settings.countryCode)
         assertTrue(manager.locationUpdateListeners.isEmpty())
 
@@ -76,7 +87,6 @@ class LocationFinderTest {
         LogProviderLazy().requestLocation()
         idle()
         fix(LocationManager.NETWORK_PROVIDER)
-        idle()
         assertEquals("de", settings.countryCode)
     }
 }

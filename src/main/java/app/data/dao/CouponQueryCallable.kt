@@ -82,8 +82,8 @@ public class CouponQueryCallable(
                 val _tmp_3: String
                 _tmp_3 = _cursor.getString(_cursorIndexOfValidCountriesCodes)
                 // Reverses the comma join: "DE,FR" gives {"DE","FR"}; duplicates collapse, and an
-                // empty string gives a set holding one empty string.
-                _tmpValidCountriesCodes = _tmp_3.split(",").toSet()
+                // empty string gives an empty set.
+                _tmpValidCountriesCodes = if (_tmp_3.isEmpty()) emptySet() else _tmp_3.split(",").toSet()
                 val _tmpSnoozeTime: LocalDateTime?
                 val _tmpSnoozeTime_1: String?
                 if (_cursor.isNull(_cursorIndexOfSnoozeTime)) {

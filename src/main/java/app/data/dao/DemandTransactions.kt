@@ -1,10 +1,13 @@
 package app.data.dao
 
 import androidx.room.CoroutinesRoom
+import androidx.room.withTransaction
 import app.data.entity.DemandEntity
 
 public suspend fun replaceDemands(dao: DemandDaoImpl, demands: List<DemandEntity>) {
-  // Each execute runs in its own transaction: delete first, then insert.
-  CoroutinesRoom.execute(dao.__db, true, DeleteDemandCallable(dao))
-  CoroutinesRoom.execute(dao.__db, true, InsertDemandCallable(dao, demands))
+  // Delete first, then insert, in one transaction: a failed insert rolls the delete back.
+  dao.__db.withTransaction {
+    CoroutinesRoom.execute(dao.__db, true, DeleteDemandCallable(dao))
+    CoroutinesRoom.execute(dao.__db, true, InsertDemandCallable(dao, demands))
+  }
 }

@@ -16,6 +16,7 @@ import network.SyncServiceLazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +80,22 @@ class SnoozeTest {
         assertEquals(listOf("a.example", "3"), stored[0].take(2))
         assertNotNull(stored[0][2])
         assertEquals(listOf("b.example", "0", null), stored[1])
+    }
+
+    @Test
+    fun aReplaceWhoseInsertFailsKeepsTheStoredRows() {
+        val couponDao = cache.couponDao.value as CouponDaoImpl
+        val demandDao = cache.demandDao.value as DemandDaoImpl
+        runBlocking { CouponReplaceLambda(couponDao, listOf(coupon("1", "a.example")))() }
+        runBlocking { DemandReplaceLambda(demandDao, listOf(DemandEntity(0, "https://a.example/r", "a.example", "us", null, 0)))() }
+        // every later insert fails, as on a full disk
+        val db = cache.database.value.openHelper.writableDatabase
+        db.execSQL("CREATE TRIGGER no_coupon BEFORE INSERT ON coupon BEGIN SELECT RAISE(ABORT, 'full'); END")
+        db.execSQL("CREATE TRIGGER no_demand BEFORE INSERT ON demand BEGIN SELECT RAISE(ABORT, 'full'); END")
+
+        assertTrue(runCatching { runBlocking { CouponReplaceLambda(couponDao, listOf(coupon("2", "b.example")))() } }.isFailure)
+        assertTrue(runCatching { runBlocking { DemandReplaceLambda(demandDao, listOf(DemandEntity(0, "https://b.example/r", "b.example", null, null, 0)))() } }.isFailure)
+        assertEquals(listOf(listOf("1")), rows("SELECT id FROM coupon"))
+        assertEquals(listOf(listOf("a.example")), rows("SELECT root_domain FROM demand"))
     }
 }
