@@ -24,20 +24,20 @@ public abstract class ServiceLocator {
     // Lazy Service Instances
     // ---------------------------------------------------------------------
 
-    public static final Lazy couponDao =
+    public static final Lazy locationFinder =
             LazyKt.lazy(LocalStoreProvider.INSTANCE);
 
     /**
      * Each Lazy created by LazyKt.lazy with no mode is synchronized, so its initializer runs at
      * most once even under concurrent first access.
      */
-    public static final Lazy appDatabase =
+    public static final Lazy userSettings =
             LazyKt.lazy(SdkConfigFactory.INSTANCE);
 
-    public static final Lazy demandDao =
+    public static final Lazy couponCache =
             LazyKt.lazy(CouponsRepositoryProvider.INSTANCE);
 
-    public static final Lazy serializers =
+    public static final Lazy apiClient =
             LazyKt.lazy(ApiClientProvider.INSTANCE);
 
     public static final Lazy locationSyncRequest =
@@ -48,15 +48,15 @@ public abstract class ServiceLocator {
     // ---------------------------------------------------------------------
 
     /**
-     * Returns the value held by appDatabase, creating it on first access.
+     * Returns the value held by userSettings, creating it on first access.
      *
      * @return UserSettings instance
      */
-    public static UserSettings getDatabase() {
+    public static UserSettings getUserSettings() {
 
         // The cast is checked on every call, so an initializer result that is not a UserSettings
         // throws ClassCastException here.
-        return (UserSettings) appDatabase.getValue();
+        return (UserSettings) userSettings.getValue();
 
     }
 

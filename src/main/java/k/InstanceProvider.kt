@@ -3,8 +3,8 @@ package k
 import di.ServiceLocator
 
 /**
- * Supplies the database object; OverlayPopupView casts it to UserSettings.
+ * Supplies the shared UserSettings, typed Any?; OverlayPopupView casts it back.
  */
 object InstanceProvider : () -> Any? {
-    override fun invoke(): Any? = ServiceLocator.getDatabase()
+    override fun invoke(): Any? = ServiceLocator.getUserSettings()
 }

@@ -43,9 +43,9 @@ internal class OverlayPopupView {
             logoImage = findViewById(R.id.logo_imageView)
             descriptionView = findViewById(R.id.description_textView)
 
-            (config.value as UserSettings).sessionCounter?.let {
-                // sessionCounter is used as a drawable id; if the lookup throws, the app's own
-                // icon is shown. With no sessionCounter the layout's logo is left as is.
+            (config.value as UserSettings).logoRes?.let {
+                // logoRes is used as a drawable id; if the lookup throws, the app's own
+                // icon is shown. With no logoRes the layout's logo is left as is.
                 val packageManager = overlay.context.packageManager
                 val defaultIcon = packageManager.getApplicationIcon(overlay.context.packageName)
                 val drawable = runCatching {

@@ -17,7 +17,7 @@ class ApiClient(val defaultHost: String) {
      * Read lazily on first request, not at construction, so ServiceLocator is only consulted once
      * a fetch runs.
      */
-    internal val config: Lazy<UserSettings> = lazy { ServiceLocator.getDatabase() }
+    internal val config: Lazy<UserSettings> = lazy { ServiceLocator.getUserSettings() }
 
     private val client = HttpClient(Android, HttpClientSetup(client = this))
 

@@ -7,5 +7,5 @@ object ApiServiceLazy: () -> ApiClient {
      * This is an unchecked cast that throws ClassCastException unless the stored value is an
      * ApiClient.
      */
-    override fun invoke() = ServiceLocator.serializers.value as ApiClient
+    override fun invoke() = ServiceLocator.apiClient.value as ApiClient
 }

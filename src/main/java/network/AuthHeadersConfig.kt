@@ -14,11 +14,11 @@ class AuthHeadersConfig(
     override fun invoke(headersBuilder: HeadersBuilder) {
         // Only the client id is logged here, never the token.
         Logger.debug(
-            "Fetching config for clientId: ${client.config.value.sessionTag}"
+            "Fetching config for clientId: ${client.config.value.clientId}"
         )
         with(requestBuilder) {
-            headers.append("client-id", client.config.value.sessionTag)
-            headers.append("auth-token", client.config.value.sessionSource)
+            headers.append("client-id", client.config.value.clientId)
+            headers.append("auth-token", client.config.value.authToken)
         }
     }
 }

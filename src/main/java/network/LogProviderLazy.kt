@@ -5,7 +5,7 @@ import location.LocationFinder
 
 object LogProviderLazy: () -> LocationFinder {
     override fun invoke(): LocationFinder {
-        // This throws ClassCastException unless couponDao's value implements LocationFinder.
-        return ServiceLocator.couponDao.value as LocationFinder
+        // This throws ClassCastException unless locationFinder's value is a LocationFinder.
+        return ServiceLocator.locationFinder.value as LocationFinder
     }
 }

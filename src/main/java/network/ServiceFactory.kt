@@ -6,5 +6,5 @@ object ServiceFactory: () -> Any? {
     /**
      * The result is typed Any?, so callers must cast it themselves.
      */
-    override fun invoke(): Any? = ServiceLocator.getDatabase()
+    override fun invoke(): Any? = ServiceLocator.getUserSettings()
 }

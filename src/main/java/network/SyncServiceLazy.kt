@@ -5,7 +5,7 @@ import di.ServiceLocator
 
 object SyncServiceLazy: () -> CouponCache {
     /**
-     * This throws ClassCastException unless demandDao's value implements CouponCache.
+     * This throws ClassCastException unless couponCache's value is a CouponCache.
      */
-    override fun invoke() = ServiceLocator.demandDao.value as CouponCache
+    override fun invoke() = ServiceLocator.couponCache.value as CouponCache
 }

@@ -3,10 +3,10 @@ package onboarding
 import di.ServiceLocator
 
 /**
- * Supplies the database from ServiceLocator on each call; callers get it typed only as Any?.
+ * Supplies the UserSettings from ServiceLocator on each call; callers get it typed only as Any?.
  */
 object DefaultResultProvider : () -> Any? {
     override fun invoke(): Any? {
-        return ServiceLocator.getDatabase();
+        return ServiceLocator.getUserSettings();
     }
 }

@@ -26,13 +26,13 @@ internal class UserSettings(
     val preferences: SharedPreferences get() = prefs.value
 
     /**
-     * Session fields live only in memory and are never written to preferences.
+     * The values start() sets live only in memory and are never written to preferences.
      */
-    var sessionCounter: Int? = null
+    var logoRes: Int? = null
 
-    var sessionTag: String = ""
+    var clientId: String = ""
 
-    var sessionSource: String = ""
+    var authToken: String = ""
 
     fun enableAlwaysFollowDemands() {
         preferences.edit().putBoolean("always_follow_demands", true).apply()

@@ -103,7 +103,7 @@ class PopupWindowManagerTest {
 
     @Test
     fun emptyDescriptionNoBrandAndTheLogo() {
-        ServiceLocator.getDatabase().sessionCounter = R.drawable.access_2
+        ServiceLocator.getUserSettings().logoRes = R.drawable.access_2
         manager.show("Deal", "", "Go", null, false, { }, { })
         var view = manager.popupView!!
         assertEquals(View.GONE, view.findViewById<View>(R.id.description_textView).visibility)
@@ -115,7 +115,7 @@ class PopupWindowManagerTest {
         manager.hide()
 
         // a logo id that can't be loaded gives the app's icon
-        ServiceLocator.getDatabase().sessionCounter = 0x7f0fffff
+        ServiceLocator.getUserSettings().logoRes = 0x7f0fffff
         manager.show("Deal", null, "Go", null, false, { }, { })
         view = manager.popupView!!
         assertSame(appIcon, view.findViewById<ImageView>(R.id.logo_imageView).drawable)

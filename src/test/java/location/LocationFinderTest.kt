@@ -52,7 +52,7 @@ class LocationFinderTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ServiceLocator.context = app
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        val settings = ServiceLocator.getDatabase()
+        val settings = ServiceLocator.getUserSettings()
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
         fun fix(provider: String) {
             manager.simulateLocation(Location(provider).apply { latitude = 52.5; longitude = 13.4 })

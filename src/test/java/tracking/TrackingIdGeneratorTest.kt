@@ -15,7 +15,7 @@ class TrackingIdGeneratorTest {
     @Test
     fun installationIdIsMadeOnceAndAStoredAdIdKept() {
         ServiceLocator.context = RuntimeEnvironment.getApplication()
-        val settings = ServiceLocator.getDatabase()
+        val settings = ServiceLocator.getUserSettings()
         TrackingIdGenerator(settings).generate()
         val installationId = settings.preferences.getString("installation_id", null)
         assertNotNull(installationId)

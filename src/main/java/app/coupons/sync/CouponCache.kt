@@ -48,7 +48,7 @@ class CouponCache {
     var listener: WeakReference<CouponsUpdateListener>? = null
 
     val api: ApiClient = ApiServiceLazy()
-    internal val sdkConfig: UserSettings = ServiceLocator.getDatabase()
+    internal val sdkConfig: UserSettings = ServiceLocator.getUserSettings()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + RepoExceptionHandler(CoroutineExceptionHandler))
 

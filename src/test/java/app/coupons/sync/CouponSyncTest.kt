@@ -40,7 +40,7 @@ class CouponSyncTest {
         try {
             System.setProperty("sdk.api.url", "http://127.0.0.1:${server.address.port}")
             ServiceLocator.context = RuntimeEnvironment.getApplication()
-            ServiceLocator.getDatabase().dynamicConfig = DynamicConfig("camp", 1000, 2000)
+            ServiceLocator.getUserSettings().dynamicConfig = DynamicConfig("camp", 1000, 2000)
             val received = mutableListOf<List<*>>()
             val listener = CouponsUpdateListener { received.add(it) }
             val cache = SyncServiceLazy()
@@ -65,7 +65,7 @@ class CouponSyncTest {
             assertEquals(2, received.size)
 
             // an unknown campaign fails the fetch: logged, nothing thrown, rows kept
-            ServiceLocator.getDatabase().dynamicConfig = DynamicConfig("gone", 1000, 2000)
+            ServiceLocator.getUserSettings().dynamicConfig = DynamicConfig("gone", 1000, 2000)
             ShadowLog.clear()
             runBlocking { cache.sync().join() }
             assertEquals(listOf("n1", "n2"), column(cache, "SELECT id FROM coupon ORDER BY id"))

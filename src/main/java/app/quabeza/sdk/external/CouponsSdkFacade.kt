@@ -32,10 +32,10 @@ object CouponsSdkFacade {
      */
     fun start(context: Context, clientId: String, authToken: String, logoRes: Int? = null): Job {
         ServiceLocator.context = context.applicationContext
-        val settings = ServiceLocator.getDatabase()
-        settings.sessionTag = clientId
-        settings.sessionSource = authToken
-        settings.sessionCounter = logoRes
+        val settings = ServiceLocator.getUserSettings()
+        settings.clientId = clientId
+        settings.authToken = authToken
+        settings.logoRes = logoRes
         return scope.launch {
             TrackingIdGenerator(settings).generate()
             LogProviderLazy().requestLocation()

@@ -46,7 +46,7 @@ class SdkStartTest {
             val received = mutableListOf<List<*>>()
             val listener = CouponsUpdateListener { received.add(it) }
             SyncServiceLazy().listener = WeakReference(listener)
-            val settings = ServiceLocator.getDatabase()
+            val settings = ServiceLocator.getUserSettings()
 
             // a token the service does not know: no configuration, no sync
             runBlocking { CouponsSdkFacade.start(context, "host-app", "wrong", R.drawable.access_1).join() }
@@ -56,7 +56,7 @@ class SdkStartTest {
 
             runBlocking { CouponsSdkFacade.start(context, "host-app", "secret", R.drawable.access_1).join() }
             assertEquals(DynamicConfig("camp-7", 5000, 6000), settings.dynamicConfig)
-            assertEquals(R.drawable.access_1, settings.sessionCounter)
+            assertEquals(R.drawable.access_1, settings.logoRes)
             assertNotNull(settings.preferences.getString("installation_id", null))
             assertEquals(listOf("h1"), received.single().map { (it as app.coupons.model.Coupon).id })
             val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("location_sync").get().single()

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs get() = ServiceLocator.getDatabase().preferences
+    private val prefs get() = ServiceLocator.getUserSettings().preferences
 
     @Before
     fun setUp() {
