@@ -1,8 +1,8 @@
 package di
 
-import network.LogProviderLazy
+import network.LocationFinderLazy
 import tracking.UserSettings
 
 internal object SdkConfigFactory : () -> UserSettings {
-    override fun invoke() = UserSettings(ServiceLocator.context, LogProviderLazy())
+    override fun invoke() = UserSettings(ServiceLocator.context, LocationFinderLazy())
 }

@@ -25,7 +25,7 @@ public abstract class ServiceLocator {
     // ---------------------------------------------------------------------
 
     public static final Lazy locationFinder =
-            LazyKt.lazy(LocalStoreProvider.INSTANCE);
+            LazyKt.lazy(LocationFinderProvider.INSTANCE);
 
     /**
      * Each Lazy created by LazyKt.lazy with no mode is synchronized, so its initializer runs at
@@ -41,7 +41,7 @@ public abstract class ServiceLocator {
             LazyKt.lazy(ApiClientProvider.INSTANCE);
 
     public static final Lazy locationSyncRequest =
-            LazyKt.lazy(CouponsManagerFactory.INSTANCE);
+            LazyKt.lazy(LocationSyncRequestFactory.INSTANCE);
 
     // ---------------------------------------------------------------------
     // Public Accessors

@@ -1,11 +1,11 @@
 package k
 
-import di.CouponsDispatchTask
+import di.PopupActionListener
 
 /**
  * Adapts onActivate to a plain () -> Unit for the popup view.
  */
-class ActivateAction(val onActivate: CouponsDispatchTask) : () -> Unit {
+class ActivateAction(val onActivate: PopupActionListener) : () -> Unit {
     override fun invoke() {
         onActivate()
     }

@@ -1,13 +1,13 @@
 package k
 
-import di.FirstCouponTask
+import di.PopupCloseListener
 
 /**
  * Hides the popup before onClose runs, so the callback sees it already removed.
  */
 class DismissAndNotifyAction(
     val popupManager: PopupWindowManager,
-    val onClose: FirstCouponTask
+    val onClose: PopupCloseListener
 ) : () -> Unit {
     override fun invoke() {
         popupManager.hide()

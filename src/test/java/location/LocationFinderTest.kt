@@ -12,7 +12,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import network.LogProviderLazy
+import network.LocationFinderLazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -66,7 +66,7 @@ class LocationFinderTest {
         // both providers off: nothing is requested
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        LogProviderLazy().requestLocation()
+        LocationFinderLazy().requestLocation()
         idle()
         assertTrue(manager.locationUpdateListeners.isEmpty())
 
@@ -74,7 +74,7 @@ class LocationFinderTest {
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         AnsweringGeocoder.answer = listOf(Address(Locale.ROOT).apply { countryCode = "DE" })
-        LogProviderLazy().requestLocation()
+        LocationFinderLazy().requestLocation()
         idle()
         assertEquals(1, manager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
         fix(LocationManager.GPS_PROVIDER)
@@ -84,7 +84,7 @@ class LocationFinderTest {
         // a failing geocoder keeps the old address
         AnsweringGeocoder.failure = IOException("no network")
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        LogProviderLazy().requestLocation()
+        LocationFinderLazy().requestLocation()
         idle()
         fix(LocationManager.NETWORK_PROVIDER)
         assertEquals("de", settings.countryCode)

@@ -9,7 +9,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import network.LogProviderLazy
+import network.LocationFinderLazy
 import network.SyncServiceLazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,7 +77,7 @@ class CouponSyncTest {
     }
 
     private fun locateIn(country: String) =
-        LogProviderLazy().setLastAddress(Address(Locale.ROOT).apply { countryCode = country })
+        LocationFinderLazy().setLastAddress(Address(Locale.ROOT).apply { countryCode = country })
 
     private fun column(cache: CouponCache, sql: String): List<String> =
         cache.database.value.openHelper.readableDatabase.query(sql).use { c ->

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import network.ApiServiceLazy
-import network.LogProviderLazy
+import network.LocationFinderLazy
 import network.SyncServiceLazy
 import tracking.TrackingIdGenerator
 
@@ -38,7 +38,7 @@ object CouponsSdkFacade {
         settings.logoRes = logoRes
         return scope.launch {
             TrackingIdGenerator(settings).generate()
-            LogProviderLazy().requestLocation()
+            LocationFinderLazy().requestLocation()
             WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                 "location_sync",
                 ExistingPeriodicWorkPolicy.KEEP,

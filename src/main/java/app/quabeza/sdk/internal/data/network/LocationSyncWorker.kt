@@ -3,7 +3,7 @@ package app.quabeza.sdk.internal.data.network
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import network.LogProviderLazy
+import network.LocationFinderLazy
 import network.SyncServiceLazy
 
 /**
@@ -11,7 +11,7 @@ import network.SyncServiceLazy
  */
 class LocationSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        LogProviderLazy().requestLocation()
+        LocationFinderLazy().requestLocation()
         SyncServiceLazy().sync().join()
         return Result.success()
     }

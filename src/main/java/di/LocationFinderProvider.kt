@@ -2,6 +2,6 @@ package di
 
 import location.LocationFinder
 
-object LocalStoreProvider : () -> LocationFinder {
+object LocationFinderProvider : () -> LocationFinder {
     override fun invoke() = LocationFinder(ServiceLocator.context)
 }

@@ -3,6 +3,6 @@ package di
 import androidx.work.PeriodicWorkRequest
 import network.LocationSyncScheduler
 
-object CouponsManagerFactory : () -> PeriodicWorkRequest {
+object LocationSyncRequestFactory : () -> PeriodicWorkRequest {
     override fun invoke(): PeriodicWorkRequest = LocationSyncScheduler.buildRequest()
 }

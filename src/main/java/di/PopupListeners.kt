@@ -3,9 +3,9 @@ package di
 /**
  * Called when the popup's action button is tapped.
  */
-typealias CouponsDispatchTask = () -> Unit
+typealias PopupActionListener = () -> Unit
 
 /**
  * Called after the popup is closed.
  */
-typealias FirstCouponTask = () -> Unit
+typealias PopupCloseListener = () -> Unit
