@@ -20,7 +20,7 @@ public abstract class SerializedContent {
      * schema_version.
      */
     @NotNull
-    public static final OnboardingContentCompanion Companion = new OnboardingContentCompanion();
+    public static final SerializedContentCompanion Companion = new SerializedContentCompanion();
 
     /**
      * Concurrent first reads may each build serializers, but only the first result is kept.

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Companion for the [CouponDto] class that exposes its serializer.
  */
-public final class OfferSerializerCompanion {
+public final class CouponDtoCompanion {
 
     /**
      * Returns the KSerializer for the [CouponDto] class.

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Companion for the [DemandDto] class.
  * Provides the [KSerializer] instance for [DemandDto].
  */
-public final class SummarySerializerCompanion {
+public final class DemandDtoCompanion {
 
     /**
      * Returns the [KSerializer] instance for [DemandDto].

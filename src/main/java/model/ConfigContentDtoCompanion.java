@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This class exposes the serializer for ConfigContentDto.
  */
-public final class ItemSerializerCompanion {
+public final class ConfigContentDtoCompanion {
 
     @NotNull
     public final KSerializer<ConfigContentDto> serializer() {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This class exposes the serializer for ConfigDto.
  */
-public final class ListingSerializerCompanion {
+public final class ConfigDtoCompanion {
 
     @NotNull
     public final KSerializer<ConfigDto> serializer() {

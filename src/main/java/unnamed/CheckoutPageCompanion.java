@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ImageCompanion {
+public final class CheckoutPageCompanion {
 
     @NotNull
     public final KSerializer<CheckoutPage> serializer() {

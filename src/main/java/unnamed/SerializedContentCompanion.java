@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class OnboardingContentCompanion {
+public final class SerializedContentCompanion {
 
     @NotNull
     public final KSerializer<SerializedContent> serializer() {

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class OnboardingScreenCompanion {
+public final class DomainDataV1DtoCompanion {
 
     @NotNull
     public final KSerializer<DomainDataV1Dto> serializer() {
