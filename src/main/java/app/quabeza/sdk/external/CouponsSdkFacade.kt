@@ -65,7 +65,7 @@ object CouponsSdkFacade {
         return if (accessibilityEnabled) emptyList() else listOf(SdkRequirement.ACCESSIBILITY)
     }
 
-    fun goToToAccessibilitySettings(context: Context) {
+    fun goToAccessibilitySettings(context: Context) {
         context.startActivity(
             Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )

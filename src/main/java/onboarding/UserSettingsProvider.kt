@@ -5,8 +5,8 @@ import di.ServiceLocator
 /**
  * Supplies the UserSettings from ServiceLocator on each call; callers get it typed only as Any?.
  */
-object DefaultResultProvider : () -> Any? {
+object UserSettingsProvider : () -> Any? {
     override fun invoke(): Any? {
-        return ServiceLocator.getUserSettings();
+        return ServiceLocator.getUserSettings()
     }
 }
