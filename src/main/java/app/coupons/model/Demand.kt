@@ -7,6 +7,6 @@ data class Demand(
     val rootDomain: String,
     val countryCode: String?,
     val brandImageUrl: String,
-    val timeFetched: LocalDateTime?,
+    val snoozeTime: LocalDateTime?,
     val snoozeCount: Int,
 )

@@ -54,9 +54,9 @@ class CouponCache {
 
     fun sync(): Job = scope.launch { SyncLambda(this@CouponCache)() }
 
-    fun snoozeCoupon(coupon: Coupon): Job = scope.launch { RefreshCouponsLambda(this@CouponCache, coupon)() }
+    fun snoozeCoupon(coupon: Coupon): Job = scope.launch { SnoozeCouponsLambda(this@CouponCache, coupon)() }
 
-    fun snoozeDemand(demand: Demand): Job = scope.launch { RefreshRedirectsLambda(this@CouponCache, demand)() }
+    fun snoozeDemand(demand: Demand): Job = scope.launch { SnoozeDemandsLambda(this@CouponCache, demand)() }
 
     internal suspend fun loadCoupons() {
         val countryCode = sdkConfig.countryCode

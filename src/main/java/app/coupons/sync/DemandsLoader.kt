@@ -31,7 +31,7 @@ internal class DemandsLoader(
                     rootDomain = it.rootDomain,
                     countryCode = it.countryCode,
                     brandImageUrl = CouponCache.brandImageUrl(it.rootDomain),
-                    timeFetched = it.snoozeTime,
+                    snoozeTime = it.snoozeTime,
                     snoozeCount = it.snoozeCount
                 )
             }

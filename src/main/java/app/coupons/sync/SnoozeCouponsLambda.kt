@@ -6,7 +6,7 @@ import app.data.dao.CouponDaoImpl
 import app.data.dao.UpdateCouponSnoozeCallable
 import java.time.LocalDateTime
 
-internal class RefreshCouponsLambda(
+internal class SnoozeCouponsLambda(
     private val repository: CouponCache,
     private val coupon: Coupon
 ) {

@@ -6,11 +6,11 @@ import app.data.dao.DemandDaoImpl
 import app.data.dao.UpdateDemandSnoozeCallable
 import java.time.LocalDateTime
 
-internal class RefreshRedirectsLambda(private val repository: CouponCache, private val redirect: Demand) {
+internal class SnoozeDemandsLambda(private val repository: CouponCache, private val demand: Demand) {
     suspend operator fun invoke() {
-        // Refreshes every cached demand sharing this root domain, setting timeFetched to now and
+        // Snoozes every cached demand sharing this root domain, setting snoozeTime to now and
         // keeping each snoozeCount.
-        val demandsForBrand = repository.demands.filter { it.rootDomain == redirect.rootDomain }.toSet()
+        val demandsForBrand = repository.demands.filter { it.rootDomain == demand.rootDomain }.toSet()
         repository.demands.removeAll(demandsForBrand)
         repository.demands.addAll(
             demandsForBrand.map {
@@ -19,13 +19,13 @@ internal class RefreshRedirectsLambda(private val repository: CouponCache, priva
                     rootDomain = it.rootDomain,
                     countryCode = it.countryCode,
                     brandImageUrl = it.brandImageUrl,
-                    timeFetched = LocalDateTime.now(),
+                    snoozeTime = LocalDateTime.now(),
                     snoozeCount = it.snoozeCount
                 )
             }
         )
         val demandDao = repository.demandDao.value as DemandDaoImpl
-        // The stored snooze count becomes the given redirect's count plus one, while the cached
+        // The stored snooze count becomes the given demand's count plus one, while the cached
         // copies keep their counts.
         CoroutinesRoom.execute(
             demandDao.__db,
@@ -33,8 +33,8 @@ internal class RefreshRedirectsLambda(private val repository: CouponCache, priva
             UpdateDemandSnoozeCallable(
                 demandDao,
                 LocalDateTime.now(),
-                redirect.snoozeCount + 1,
-                redirect.rootDomain
+                demand.snoozeCount + 1,
+                demand.rootDomain
             )
         )
     }
