@@ -1,6 +1,5 @@
 package app.data.dao;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -34,7 +33,7 @@ public final class DeleteDemandCallable implements Callable {
     public final Object call() {
         // The statement is acquired before the transaction, and the outer finally releases it even
         // if beginTransaction fails.
-        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.__deletionAdapterOfDemandEntity).acquire();
+        final SupportSQLiteStatement _stmt = this.dao.__deletionAdapterOfDemandEntity.acquire();
         try {
             this.dao.__db.beginTransaction();
             try {
@@ -52,7 +51,7 @@ public final class DeleteDemandCallable implements Callable {
                 this.dao.__db.endTransaction();
             }
         } finally {
-            ((SharedSQLiteStatement) this.dao.__deletionAdapterOfDemandEntity).release(_stmt);
+            this.dao.__deletionAdapterOfDemandEntity.release(_stmt);
         }
     }
 }

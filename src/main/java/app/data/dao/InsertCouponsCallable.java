@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import androidx.room.EntityInsertionAdapter;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -44,7 +42,7 @@ public final class InsertCouponsCallable implements Callable {
         // inserted.
         this.dao.__db.beginTransaction();
         try {
-            ((EntityInsertionAdapter) this.dao.__insertionAdapterOfCouponEntity).insert(this.items);
+            this.dao.__insertionAdapterOfCouponEntity.insert(this.items);
             // This is reached only after every item is inserted; an empty list commits an empty
             // transaction.
             this.dao.__db.setTransactionSuccessful();

@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import androidx.room.EntityInsertionAdapter;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -44,7 +42,7 @@ public final class InsertDemandCallable implements Callable {
         // inserted.
         this.dao.__db.beginTransaction();
         try {
-            ((EntityInsertionAdapter) this.dao.__insertionAdapterOfDemandEntity).insert(this.items);
+            this.dao.__insertionAdapterOfDemandEntity.insert(this.items);
             // This is reached only after every item is inserted; an empty list commits an empty
             // transaction.
             this.dao.__db.setTransactionSuccessful();

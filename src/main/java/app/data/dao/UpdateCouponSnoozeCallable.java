@@ -1,6 +1,5 @@
 package app.data.dao;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.LocalDateTime;
@@ -48,7 +47,7 @@ public final class UpdateCouponSnoozeCallable implements Callable {
      */
     @Override
     public final Object call() {
-        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.__updateAdapterOfCouponEntity).acquire();
+        final SupportSQLiteStatement _stmt = this.dao.__updateAdapterOfCouponEntity.acquire();
         // A null conversion binds SQL NULL, because Android's bindString throws on null.
         final String _tmp = this.dao.converters.formatDateTime(this.snoozeTime);
         if (_tmp == null) {
@@ -73,7 +72,7 @@ public final class UpdateCouponSnoozeCallable implements Callable {
                 this.dao.__db.endTransaction();
             }
         } finally {
-            ((SharedSQLiteStatement) this.dao.__updateAdapterOfCouponEntity).release(_stmt);
+            this.dao.__updateAdapterOfCouponEntity.release(_stmt);
         }
     }
 }

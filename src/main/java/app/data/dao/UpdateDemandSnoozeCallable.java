@@ -1,6 +1,5 @@
 package app.data.dao;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.LocalDateTime;
@@ -56,7 +55,7 @@ public final class UpdateDemandSnoozeCallable implements Callable {
      */
     @Override
     public final Object call() {
-        final SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) this.dao.__updateAdapterOfDemandEntity).acquire();
+        final SupportSQLiteStatement _stmt = this.dao.__updateAdapterOfDemandEntity.acquire();
         // A null conversion binds SQL NULL, because Android's bindString throws on null.
         final String _tmp = this.dao.converters.formatDateTime(this.snoozeTime);
         if (_tmp == null) {
@@ -85,7 +84,7 @@ public final class UpdateDemandSnoozeCallable implements Callable {
                 this.dao.__db.endTransaction();
             }
         } finally {
-            ((SharedSQLiteStatement) this.dao.__updateAdapterOfDemandEntity).release(_stmt);
+            this.dao.__updateAdapterOfDemandEntity.release(_stmt);
         }
     }
 }
