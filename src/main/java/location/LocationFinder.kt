@@ -82,7 +82,7 @@ class LocationFinder(private val context: Context) {
     /**
      * Sets the last Address given by the Geocoder.
      * */
-    fun setLastAddress(newlastAddress: Address?) {
-        this.lastAddress = newlastAddress
+    fun setLastAddress(newLastAddress: Address?) {
+        this.lastAddress = newLastAddress
     }
 }

@@ -23,12 +23,12 @@ class SingleLocationListener(
             // Geocoder lookups can throw, for example IOException when the network is unavailable.
             // Failures are logged and leave the previous address untouched.
             try {
-                val addresses =
+                val address =
                     geocoder.getFromLocation(location.latitude, location.longitude, 1)
                         ?.firstOrNull()
                 // A null or empty result also keeps the previously stored address.
-                if (addresses != null) {
-                    finder.setLastAddress(addresses)
+                if (address != null) {
+                    finder.setLastAddress(address)
                 }
             } catch (e: Exception) {
                 Log.e("[SLC]", "Something went wrong while decoding location", e)
