@@ -21,9 +21,9 @@ internal class OverlayPopupView {
     var brandImage: ImageView? = null
     var logoImage: ImageView? = null
     /**
-     * Resolved through InstanceProvider on first bind.
+     * Resolved through UserSettingsProvider on first bind.
      */
-    val config = lazy(InstanceProvider)
+    val config = lazy(UserSettingsProvider)
 
     fun bind(
         overlay: View,

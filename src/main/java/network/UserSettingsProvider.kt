@@ -2,7 +2,7 @@ package network
 
 import di.ServiceLocator
 
-object ServiceFactory: () -> Any? {
+object UserSettingsProvider: () -> Any? {
     /**
      * The result is typed Any?, so callers must cast it themselves.
      */

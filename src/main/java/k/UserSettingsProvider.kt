@@ -5,6 +5,6 @@ import di.ServiceLocator
 /**
  * Supplies the shared UserSettings, typed Any?; OverlayPopupView casts it back.
  */
-object InstanceProvider : () -> Any? {
+object UserSettingsProvider : () -> Any? {
     override fun invoke(): Any? = ServiceLocator.getUserSettings()
 }
