@@ -28,8 +28,7 @@ internal class TimestampSerializer : KSerializer<LocalDateTime> {
 
     override fun serialize(encoder: Encoder, value: LocalDateTime) {
         // Six fraction digits are always written, so output parses again.
-        val string = formatter.format(value)
-        encoder.encodeString(string)
+        encoder.encodeString(formatter.format(value))
     }
 
     // Falls back to the current time when the value cannot be read or parsed

@@ -26,12 +26,11 @@ public abstract class LocationSyncScheduler {
                 .build();
         // The 24-hour period sets at most one run per window, not an exact time. Building does not
         // schedule anything; the request must be enqueued with WorkManager.
-        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(
+        return new PeriodicWorkRequest.Builder(
                         LocationSyncWorker.class,
                         24L,
                         TimeUnit.HOURS)
                 .setConstraints(constraints)
                 .build();
-        return request;
     }
 }
